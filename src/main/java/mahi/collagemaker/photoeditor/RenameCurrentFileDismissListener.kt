@@ -1,0 +1,12 @@
+package mahi.collagemaker.photoeditor
+
+import android.content.DialogInterface
+
+/**
+ * A stateless shared handler that only closes the dialog.
+ */
+internal object RenameCurrentFileDismissListener : DialogInterface.OnClickListener{
+    override fun onClick(dialog: DialogInterface, which: Int) {
+        dialog.dismiss()
+    }
+}
