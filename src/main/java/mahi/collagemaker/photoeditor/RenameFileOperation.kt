@@ -20,7 +20,7 @@ internal class RenameFileOperation(
         activity.renameCurrentFile(
             file,
             {
-                data[viewPager.currentItem] = it.nameWithoutExtension
+                data[viewPager.currentItem] = it.path
                 // The title is wrapped in a black font tag and rendered through Html.
                 activity.title = Html.fromHtml("<font color='#000000'>" + it.nameWithoutExtension + "</font>")
                 Toast.makeText(activity, "Successfully Renamed!", Toast.LENGTH_SHORT).show()

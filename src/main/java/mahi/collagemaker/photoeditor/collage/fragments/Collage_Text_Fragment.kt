@@ -4,6 +4,7 @@ import android.app.Dialog
 import android.graphics.Typeface
 import android.os.Bundle
 import android.support.v4.app.Fragment
+import android.support.v4.content.res.ResourcesCompat
 import android.support.v7.widget.LinearLayoutManager
 import android.view.LayoutInflater
 import android.view.View
@@ -33,7 +34,7 @@ class Collage_Text_Fragment : Fragment(), Collage_Color_Adapter.OnColorClickList
      * when it was added.
      */
     override fun onClick(editorColor: EditorColor) {
-        mColor = editorColor.color
+        mColor = ResourcesCompat.getColor(resources, editorColor.color, null)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

@@ -1,0 +1,6 @@
+package mahi.collagemaker.photoeditor.collage.adapters
+
+import mahi.collagemaker.photoeditor.collage.Collage_Frame_Activity
+
+class Collage_FramesAdapter(list: List<Int>, activity: Collage_Frame_Activity) :
+    DrawableListAdapter(list, { activity.jigsawView.setFrame(it) })

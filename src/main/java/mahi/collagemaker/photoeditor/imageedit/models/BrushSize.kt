@@ -1,0 +1,3 @@
+package mahi.collagemaker.photoeditor.imageedit.models
+
+class BrushSize(val size: Float)

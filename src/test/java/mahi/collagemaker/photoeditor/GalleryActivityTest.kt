@@ -1,0 +1,130 @@
+package mahi.collagemaker.photoeditor
+
+import android.content.DialogInterface
+import android.content.Intent
+import android.graphics.drawable.ColorDrawable
+import android.graphics.drawable.Drawable
+import android.graphics.drawable.TransitionDrawable
+import android.support.v4.view.ViewPager
+import android.support.v7.app.AlertDialog
+import android.support.v7.widget.RecyclerView
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import com.alexvasilkov.gestures.views.GestureImageView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import java.io.File
+
+@RunWith(RobolectricTestRunner::class)
+class GalleryActivityTest {
+
+    private val folder = GalleryActivity.creationsFolder(RuntimeEnvironment.getApplication())
+    private val a = File(folder, "Collage/a.png")
+    private val b = File(folder, "Collage/b.png")
+    private lateinit var gallery: GalleryActivity
+    private lateinit var viewer: SecondfullScreenActivity
+    private val pager get() = viewer.findViewById<ViewPager>(R.id.photoViewPager)
+
+    @Before
+    fun setUp() {
+        for (file in listOf(a, b, File(folder, "Photo Editor/c.png"))) photo(0, file)
+        gallery = Robolectric.buildActivity(GalleryActivity::class.java).setup().get()
+        idleUntil()
+    }
+
+    private fun openAlbum() {
+        viewer = Robolectric.buildActivity(SecondfullScreenActivity::class.java, Intent().putExtra("position", 0)).setup().get()
+        idleUntil()
+    }
+
+    private fun page() = viewer.mAdapter.getCurrentFragment(pager.currentItem)!!.view!!
+
+    /** Picks the menu item and answers its dialog, after typing the name if one is given. */
+    private fun answer(item: Int, button: Int, name: String? = null) {
+        shadowOf(viewer).clickMenuItem(item)
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        name?.let { (dialog.findViewById<ViewGroup>(R.id.custom)!!.getChildAt(0) as EditText).setText(it) }
+        dialog.getButton(button).performClick()
+        idleUntil()
+    }
+
+    @Test
+    fun albumsAreListedAndATapOpensTheViewerOnThatAlbum() {
+        val list = gallery.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as RecyclerView
+        assertEquals(2, list.adapter!!.itemCount)
+        val row = list.findViewHolderForAdapterPosition(1)!!.itemView
+        assertEquals("Photo Editor (1)", row.findViewById<TextView>(R.id.text).text)
+        row.performClick()
+        val started = shadowOf(gallery).nextStartedActivity
+        assertEquals(SecondfullScreenActivity::class.java.name, started.component!!.className)
+        assertEquals(1, started.getIntExtra("position", -1))
+    }
+
+    @Test
+    fun viewerSwipesAndATapTogglesFullScreen() {
+        openAlbum()
+        assertEquals("a", viewer.title.toString())
+        pager.currentItem = 1
+        idleUntil()
+        assertEquals("b", viewer.title.toString())
+        page().findViewById<View>(R.id.photo).performClick()
+        idleUntil()
+        assertFalse(viewer.supportActionBar!!.isShowing)
+        assertEquals(viewer.getColor(R.color.black), (page().background as ColorDrawable).color)
+        page().findViewById<View>(R.id.photo).performClick()
+        idleUntil()
+        assertTrue(viewer.supportActionBar!!.isShowing)
+        assertEquals(viewer.getColor(R.color.white), (page().background as ColorDrawable).color)
+    }
+
+    @Test
+    fun rotateTurnsTheShownPhoto() {
+        openAlbum()
+        val photo = page().findViewById<GestureImageView>(R.id.photo)
+        fun shown(): Drawable? = photo.drawable.let { if (it is TransitionDrawable) it.getDrawable(it.numberOfLayers - 1) else it }
+        idleUntil { shown().let { it != null && it.intrinsicWidth > it.intrinsicHeight } }
+        shadowOf(viewer).clickMenuItem(R.id.action_rotate)
+        idleUntil { shown().let { it != null && it.intrinsicWidth < it.intrinsicHeight } }
+    }
+
+    @Test
+    fun renameRenamesTheFileAgainAndAgainAndCancelOrABlankNameKeepsIt() {
+        openAlbum()
+        answer(R.id.action_rename, DialogInterface.BUTTON_POSITIVE, "first")
+        assertFalse(a.exists())
+        assertEquals("first", viewer.title.toString())
+        answer(R.id.action_rename, DialogInterface.BUTTON_POSITIVE, "second")
+        assertTrue(File(folder, "Collage/second.png").exists())
+        answer(R.id.action_rename, DialogInterface.BUTTON_POSITIVE, " ")
+        assertEquals("Rename failed!", ShadowToast.getTextOfLatestToast())
+        answer(R.id.action_rename, DialogInterface.BUTTON_NEGATIVE, "third")
+        assertEquals(listOf("b.png", "second.png"), File(folder, "Collage").list()!!.sorted())
+    }
+
+    @Test
+    fun deleteAsksFirstAndClosesTheViewerAfterTheLastPhoto() {
+        openAlbum()
+        answer(R.id.action_delete, DialogInterface.BUTTON_NEGATIVE)
+        assertTrue(a.exists())
+        answer(R.id.action_delete, DialogInterface.BUTTON_POSITIVE)
+        assertFalse(a.exists())
+        assertEquals(listOf(b.path), GalleryActivity.mycreationlist[0].al_imagepath)
+        assertEquals("b", viewer.title.toString())
+        assertFalse(viewer.isFinishing)
+        answer(R.id.action_delete, DialogInterface.BUTTON_POSITIVE)
+        assertFalse(b.exists())
+        assertTrue(viewer.isFinishing)
+    }
+}
