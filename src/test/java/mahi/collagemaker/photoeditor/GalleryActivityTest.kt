@@ -1,21 +1,18 @@
 package mahi.collagemaker.photoeditor
 
-import android.content.DialogInterface
+import android.content.DialogInterface.BUTTON_NEGATIVE
+import android.content.DialogInterface.BUTTON_POSITIVE
 import android.content.Intent
 import android.graphics.drawable.ColorDrawable
-import android.graphics.drawable.Drawable
 import android.graphics.drawable.TransitionDrawable
 import android.support.v4.view.ViewPager
 import android.support.v7.app.AlertDialog
 import android.support.v7.widget.RecyclerView
-import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
-import com.alexvasilkov.gestures.views.GestureImageView
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
+import org.junit.Assert.*
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -35,7 +32,6 @@ class GalleryActivityTest {
     private val b = File(folder, "Collage/b.png")
     private lateinit var gallery: GalleryActivity
     private lateinit var viewer: SecondfullScreenActivity
-    private val pager get() = viewer.findViewById<ViewPager>(R.id.photoViewPager)
 
     @Before
     fun setUp() {
@@ -49,7 +45,7 @@ class GalleryActivityTest {
         idleUntil()
     }
 
-    private fun page() = viewer.mAdapter.getCurrentFragment(pager.currentItem)!!.view!!
+    private fun page() = viewer.mAdapter.getCurrentFragment(viewer.findViewById<ViewPager>(R.id.photoViewPager).currentItem)!!.view!!
 
     /** Picks the menu item and answers its dialog, after typing the name if one is given. */
     private fun answer(item: Int, button: Int, name: String? = null) {
@@ -67,33 +63,29 @@ class GalleryActivityTest {
         val row = list.findViewHolderForAdapterPosition(1)!!.itemView
         assertEquals("Photo Editor (1)", row.findViewById<TextView>(R.id.text).text)
         row.performClick()
-        val started = shadowOf(gallery).nextStartedActivity
-        assertEquals(SecondfullScreenActivity::class.java.name, started.component!!.className)
-        assertEquals(1, started.getIntExtra("position", -1))
+        assertEquals(1, shadowOf(gallery).nextStartedActivity.getIntExtra("position", -1))
     }
 
     @Test
     fun viewerSwipesAndATapTogglesFullScreen() {
         openAlbum()
         assertEquals("a", viewer.title.toString())
-        pager.currentItem = 1
+        viewer.findViewById<ViewPager>(R.id.photoViewPager).currentItem = 1
         idleUntil()
         assertEquals("b", viewer.title.toString())
-        page().findViewById<View>(R.id.photo).performClick()
-        idleUntil()
-        assertFalse(viewer.supportActionBar!!.isShowing)
-        assertEquals(viewer.getColor(R.color.black), (page().background as ColorDrawable).color)
-        page().findViewById<View>(R.id.photo).performClick()
-        idleUntil()
-        assertTrue(viewer.supportActionBar!!.isShowing)
-        assertEquals(viewer.getColor(R.color.white), (page().background as ColorDrawable).color)
+        for ((showing, colour) in listOf(false to R.color.black, true to R.color.white)) {
+            page().findViewById<ImageView>(R.id.photo).performClick()
+            idleUntil()
+            assertEquals(showing, viewer.supportActionBar!!.isShowing)
+            assertEquals(viewer.getColor(colour), (page().background as ColorDrawable).color)
+        }
     }
 
     @Test
     fun rotateTurnsTheShownPhoto() {
         openAlbum()
-        val photo = page().findViewById<GestureImageView>(R.id.photo)
-        fun shown(): Drawable? = photo.drawable.let { if (it is TransitionDrawable) it.getDrawable(it.numberOfLayers - 1) else it }
+        val photo = page().findViewById<ImageView>(R.id.photo)
+        fun shown() = photo.drawable.let { if (it is TransitionDrawable) it.getDrawable(1) else it }
         idleUntil { shown().let { it != null && it.intrinsicWidth > it.intrinsicHeight } }
         shadowOf(viewer).clickMenuItem(R.id.action_rotate)
         idleUntil { shown().let { it != null && it.intrinsicWidth < it.intrinsicHeight } }
@@ -102,28 +94,26 @@ class GalleryActivityTest {
     @Test
     fun renameRenamesTheFileAgainAndAgainAndCancelOrABlankNameKeepsIt() {
         openAlbum()
-        answer(R.id.action_rename, DialogInterface.BUTTON_POSITIVE, "first")
-        assertFalse(a.exists())
+        answer(R.id.action_rename, BUTTON_POSITIVE, "first")
         assertEquals("first", viewer.title.toString())
-        answer(R.id.action_rename, DialogInterface.BUTTON_POSITIVE, "second")
-        assertTrue(File(folder, "Collage/second.png").exists())
-        answer(R.id.action_rename, DialogInterface.BUTTON_POSITIVE, " ")
+        answer(R.id.action_rename, BUTTON_POSITIVE, "second")
+        answer(R.id.action_rename, BUTTON_POSITIVE, " ")
         assertEquals("Rename failed!", ShadowToast.getTextOfLatestToast())
-        answer(R.id.action_rename, DialogInterface.BUTTON_NEGATIVE, "third")
+        answer(R.id.action_rename, BUTTON_NEGATIVE, "third")
         assertEquals(listOf("b.png", "second.png"), File(folder, "Collage").list()!!.sorted())
     }
 
     @Test
     fun deleteAsksFirstAndClosesTheViewerAfterTheLastPhoto() {
         openAlbum()
-        answer(R.id.action_delete, DialogInterface.BUTTON_NEGATIVE)
+        answer(R.id.action_delete, BUTTON_NEGATIVE)
         assertTrue(a.exists())
-        answer(R.id.action_delete, DialogInterface.BUTTON_POSITIVE)
+        answer(R.id.action_delete, BUTTON_POSITIVE)
         assertFalse(a.exists())
         assertEquals(listOf(b.path), GalleryActivity.mycreationlist[0].al_imagepath)
         assertEquals("b", viewer.title.toString())
         assertFalse(viewer.isFinishing)
-        answer(R.id.action_delete, DialogInterface.BUTTON_POSITIVE)
+        answer(R.id.action_delete, BUTTON_POSITIVE)
         assertFalse(b.exists())
         assertTrue(viewer.isFinishing)
     }

@@ -1,13 +1,13 @@
 package mahi.collagemaker.photoeditor
 
-import android.app.Activity
+import android.app.Activity.RESULT_OK
 import android.content.ClipData
 import android.content.Intent
+import android.net.Uri
 import android.widget.Button
 import mahi.collagemaker.photoeditor.collage.Collage_Frame_Activity
 import mahi.collagemaker.photoeditor.imageedit.ui.activities.EditorActivity
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
+import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -30,7 +30,7 @@ class MainActivityTest {
         val pickOne = home.nextStartedActivityForResult.intent
         assertEquals(Intent.ACTION_GET_CONTENT, pickOne.action)
         assertEquals("image/*", pickOne.type)
-        home.receiveResult(pickOne, Activity.RESULT_OK, Intent().setData(first))
+        home.receiveResult(pickOne, RESULT_OK, Intent().setData(first))
         val editor = home.nextStartedActivity
         assertEquals(EditorActivity::class.java.name, editor.component!!.className)
         assertEquals(first, editor.data)
@@ -38,11 +38,10 @@ class MainActivityTest {
         buttons[1].performClick()
         val pickMany = home.nextStartedActivityForResult.intent
         assertTrue(pickMany.getBooleanExtra(Intent.EXTRA_ALLOW_MULTIPLE, false))
-        val clip = ClipData.newRawUri("", first).apply { addItem(ClipData.Item(second)) }
-        home.receiveResult(pickMany, Activity.RESULT_OK, Intent().apply { clipData = clip })
+        home.receiveResult(pickMany, RESULT_OK, Intent().apply { clipData = ClipData.newRawUri("", first).apply { addItem(ClipData.Item(second)) } })
         val collage = home.nextStartedActivity
         assertEquals(Collage_Frame_Activity::class.java.name, collage.component!!.className)
-        assertEquals(listOf(first, second), collage.getParcelableArrayListExtra<android.net.Uri>(Intent.EXTRA_STREAM))
+        assertEquals(listOf(first, second), collage.getParcelableArrayListExtra<Uri>(Intent.EXTRA_STREAM))
 
         buttons[2].performClick()
         assertEquals(GalleryActivity::class.java.name, home.nextStartedActivity.component!!.className)
