@@ -6,10 +6,6 @@ import android.graphics.Canvas
 import android.graphics.RectF
 import android.net.Uri
 import android.os.Bundle
-import android.support.v4.app.Fragment
-import android.support.v7.app.AppCompatActivity
-import android.view.Menu
-import android.view.MenuItem
 import android.widget.Button
 import kotlinx.android.synthetic.main.activity_collage.*
 import mahi.collagemaker.photoeditor.R
@@ -25,13 +21,14 @@ import mahi.collagemaker.photoeditor.imageedit.adapters.FiltersAdapter
 import mahi.collagemaker.photoeditor.imageedit.core.enums.EditorTool
 import mahi.collagemaker.photoeditor.imageedit.models.Adjust
 import mahi.collagemaker.photoeditor.imageedit.models.Filter
+import mahi.collagemaker.photoeditor.imageedit.ui.activities.SaveImageActivity
 import mahi.collagemaker.photoeditor.imageedit.utils.BitmapUtil
 
 /**
  * Lays the photos at the Uris in Intent.EXTRA_STREAM out in jigsawView, with a button for each
  * collage tool below it.
  */
-class Collage_Frame_Activity : AppCompatActivity(), FiltersAdapter.OnFilterClickListener {
+class Collage_Frame_Activity : SaveImageActivity("Collage"), FiltersAdapter.OnFilterClickListener {
 
     companion object {
         var collage_Adjusts: List<Adjust> = emptyList()
@@ -89,10 +86,6 @@ class Collage_Frame_Activity : AppCompatActivity(), FiltersAdapter.OnFilterClick
         }
     }
 
-    fun setupFragment(fragment: Fragment) {
-        supportFragmentManager.beginTransaction().replace(R.id.fragment_container, fragment).addToBackStack(null).commit()
-    }
-
     fun addtext(text: String, color: Int) {
         jigsawView.addText(text, color)
     }
@@ -101,22 +94,13 @@ class Collage_Frame_Activity : AppCompatActivity(), FiltersAdapter.OnFilterClick
         jigsawView.setFilter(filter)
     }
 
-    override fun onCreateOptionsMenu(menu: Menu): Boolean {
-        menuInflater.inflate(R.menu.menu_apply, menu)
-        return true
-    }
-
     /**
-     * Saves the collage as drawn, without the selection border.
+     * The collage as drawn, without the selection border.
      */
-    override fun onOptionsItemSelected(item: MenuItem): Boolean {
-        if (item.itemId == R.id.action_apply) {
-            jigsawView.mTouchPictureModel = null
-            val bitmap = Bitmap.createBitmap(jigsawView.width, jigsawView.height, Bitmap.Config.ARGB_8888)
-            jigsawView.draw(Canvas(bitmap))
-            BitmapUtil.saveToCreations(this, bitmap, "Collage")
-            return true
-        }
-        return super.onOptionsItemSelected(item)
+    override fun imageToSave(): Bitmap {
+        jigsawView.mTouchPictureModel = null
+        val bitmap = Bitmap.createBitmap(jigsawView.width, jigsawView.height, Bitmap.Config.ARGB_8888)
+        jigsawView.draw(Canvas(bitmap))
+        return bitmap
     }
 }

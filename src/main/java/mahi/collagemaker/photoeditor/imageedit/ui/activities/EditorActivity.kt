@@ -1,10 +1,6 @@
 package mahi.collagemaker.photoeditor.imageedit.ui.activities
 
 import android.os.Bundle
-import android.support.v4.app.Fragment
-import android.support.v7.app.AppCompatActivity
-import android.view.Menu
-import android.view.MenuItem
 import kotlinx.android.synthetic.main.activity_editor.*
 import mahi.collagemaker.photoeditor.MainActivity
 import mahi.collagemaker.photoeditor.R
@@ -21,7 +17,7 @@ import mahi.collagemaker.photoeditor.imageedit.utils.BitmapUtil
 /**
  * Opens the image at the intent's Uri and shows the tool list below it.
  */
-class EditorActivity : AppCompatActivity(), FiltersAdapter.OnFilterClickListener {
+class EditorActivity : SaveImageActivity("Photo Editor"), FiltersAdapter.OnFilterClickListener {
 
     companion object {
         /**
@@ -45,27 +41,9 @@ class EditorActivity : AppCompatActivity(), FiltersAdapter.OnFilterClickListener
         }
     }
 
-    /**
-     * Shows the tool over the tool list; back returns to the list.
-     */
-    fun setupFragment(fragment: Fragment) {
-        supportFragmentManager.beginTransaction().replace(R.id.fragment_container, fragment).addToBackStack(null).commit()
-    }
-
     override fun onFilterClick(filter: Filter) {
         imageEditorView.setFilter(filter)
     }
 
-    override fun onCreateOptionsMenu(menu: Menu): Boolean {
-        menuInflater.inflate(R.menu.menu_apply, menu)
-        return true
-    }
-
-    override fun onOptionsItemSelected(item: MenuItem): Boolean {
-        if (item.itemId == R.id.action_apply) {
-            BitmapUtil.saveToCreations(this, imageEditorView.alteredImageBitmap!!, "Photo Editor")
-            return true
-        }
-        return super.onOptionsItemSelected(item)
-    }
+    override fun imageToSave() = imageEditorView.alteredImageBitmap!!
 }
