@@ -38,6 +38,7 @@ class RoundRectCornerImageView : ImageView {
     protected override fun onDraw(canvas: Canvas) {
         // Rebuilt on every draw so the clip follows the view's current size.
         rect = RectF(0f, 0f, this.width.toFloat(), this.height.toFloat())
+        path!!.reset()
         path!!.addRoundRect(rect, radius, radius, Path.Direction.CW)
         // The clip must be set before super.onDraw, or the image is drawn with square corners.
         canvas.clipPath(path!!)

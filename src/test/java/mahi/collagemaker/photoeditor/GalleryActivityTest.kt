@@ -3,6 +3,7 @@ package mahi.collagemaker.photoeditor
 import android.content.DialogInterface.BUTTON_NEGATIVE
 import android.content.DialogInterface.BUTTON_POSITIVE
 import android.content.Intent
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.TransitionDrawable
 import android.support.v4.view.ViewPager
@@ -64,6 +65,14 @@ class GalleryActivityTest {
         assertEquals("Photo Editor (1)", row.findViewById<TextView>(R.id.text).text)
         row.performClick()
         assertEquals(1, shadowOf(gallery).nextStartedActivity.getIntExtra("position", -1))
+    }
+
+    @Test
+    fun rowImageKeepsRoundCornersAfterItShrinks() {
+        val image = RoundRectCornerImageView(gallery).apply { setImageDrawable(ColorDrawable(Color.RED)) }
+        val drawn = listOf(100, 50).map { image.layout(0, 0, it, it); image.drawn() }.last()
+        assertEquals(Color.RED, drawn.getPixel(25, 25))
+        assertEquals(0, drawn.getPixel(49, 49))
     }
 
     @Test
