@@ -11,7 +11,7 @@ import android.graphics.Paint
  */
 class Filter(val name: String, val colorMatrix: ColorMatrix) {
 
-    val paint get() = Paint(Paint.FILTER_BITMAP_FLAG).apply { colorFilter = ColorMatrixColorFilter(colorMatrix) }
+    val paint = Paint(Paint.FILTER_BITMAP_FLAG).apply { colorFilter = ColorMatrixColorFilter(colorMatrix) }
 
     /**
      * Returns a new bitmap: the source with this filter applied. The source is left unchanged.
