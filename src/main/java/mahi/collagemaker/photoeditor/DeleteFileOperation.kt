@@ -13,8 +13,7 @@ internal class DeleteFileOperation(
 
         // The index is captured before deleting so the same entry is removed on success.
         val position = viewPager.currentItem
-        val currentFile = File(activity.mResourcesData[position] as String)
-        val path = currentFile.parent
+        val currentFile = File(activity.mResourcesData[position])
         activity.deleteMyFile(
             currentFile,
             {
@@ -29,7 +28,7 @@ internal class DeleteFileOperation(
                     // The file is dropped from this screen's list and from the gallery's album
                     // entry, then both adapters are refreshed.
                     activity.mResourcesData.removeAt(position)
-                    (GalleryActivity.mycreationlist[activity.arraylistselect] as Model_images).al_imagepath!!.remove(
+                    GalleryActivity.mycreationlist[activity.arraylistselect].al_imagepath!!.remove(
                         currentFile.path
                     )
 

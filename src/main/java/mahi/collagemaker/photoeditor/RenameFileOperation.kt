@@ -15,7 +15,7 @@ internal class RenameFileOperation(
             activity.findViewById<AutoScrollViewPager>(R.id.photoViewPager)
 
         // Uses the page shown when the operation starts.
-        val file = File(data[viewPager.currentItem] as String)
+        val file = File(data[viewPager.currentItem])
 
         activity.renameCurrentFile(
             file,

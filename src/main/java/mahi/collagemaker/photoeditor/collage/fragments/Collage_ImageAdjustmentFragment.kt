@@ -28,7 +28,6 @@ class Collage_ImageAdjustmentFragment : Fragment() {
         // Arguments must come from newInstance. Without them the !! throws, and a non-EditorTool
         // value fails the cast.
         mCurrentCommand = arguments!!.getSerializable(ARG_PARAM) as EditorTool
-        assert(mCurrentCommand != null)
         Log.i("ImageAdjustment", "Current tool = " + mCurrentCommand.name)
         val gap = vieww.findViewById<SeekBar>(R.id.gap)!!
         gap.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
@@ -79,15 +78,15 @@ return vieww
      * Progress is divided by 70, so progress 35 gives a gap of 0.5.
      */
     fun onsetgap(value: Int) {
-        (activity as Collage_Frame_Activity).jigsawView!!.setGap(value.toFloat() / 70)
+        (activity as Collage_Frame_Activity).jigsawView.setGap(value.toFloat() / 70)
     }
     /**
      * Corner radius and rotation use the raw progress without scaling.
      */
     fun onsetcorner(value: Int) {
-        (activity as Collage_Frame_Activity).jigsawView!!.setHollowRoundRadius(value)
+        (activity as Collage_Frame_Activity).jigsawView.setHollowRoundRadius(value)
     }
     fun onsetdegree(value: Int) {
-        (activity as Collage_Frame_Activity).jigsawView!!.setRotateDegree(value)
+        (activity as Collage_Frame_Activity).jigsawView.setRotateDegree(value)
     }
 }
