@@ -35,10 +35,9 @@ class Collage_Adjust_Fragment : Fragment(), Collage_Adjust_Adapter.OnAdjustClick
     // The adapter lists the shared Collage_Frame_Activity.collage_Adjusts and reports taps back
     // through onAdjustClick.
     val adapter = Collage_Adjust_Adapter(Collage_Frame_Activity.collage_Adjusts, this)
-    val vertical = vieww.findViewById<RecyclerView>(R.id.recycler_view_adjust)!!
-    vertical.setLayoutManager(LinearLayoutManager(null, LinearLayoutManager.HORIZONTAL, false))
-    val horizontal = vieww.findViewById<RecyclerView>(R.id.recycler_view_adjust)!!
-    horizontal.setAdapter(adapter)
+    val recyclerView = vieww.findViewById<RecyclerView>(R.id.recycler_view_adjust)!!
+    recyclerView.setLayoutManager(LinearLayoutManager(null, LinearLayoutManager.HORIZONTAL, false))
+    recyclerView.setAdapter(adapter)
     return vieww
   }
 

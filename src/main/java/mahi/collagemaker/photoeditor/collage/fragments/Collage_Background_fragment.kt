@@ -27,15 +27,11 @@ class Collage_Background_fragment : Fragment() {
     savedInstanceState: Bundle?
   ): View? {
     vieww = inflater.inflate(R.layout.fragment_mirroritem, container, false)
-    val mirrorimagesList = MainActivity.bgList
-    val mirrorAdapter = Collage_Bg_Adapter(mirrorimagesList, activity as Collage_Frame_Activity)
+    val backgroundAdapter = Collage_Bg_Adapter(MainActivity.bgList, activity as Collage_Frame_Activity)
 
-    // Both lookups return the same RecyclerView, which gets the layout manager first and then the
-    // adapter.
-    val vertical = vieww.findViewById<RecyclerView>(R.id.recycler_view_mirror)!!
-    vertical.setLayoutManager(LinearLayoutManager(null, LinearLayoutManager.HORIZONTAL, false))
-    val horizontal = vieww.findViewById<RecyclerView>(R.id.recycler_view_mirror)!!
-    horizontal.setAdapter(mirrorAdapter)
+    val recyclerView = vieww.findViewById<RecyclerView>(R.id.recycler_view_mirror)!!
+    recyclerView.setLayoutManager(LinearLayoutManager(null, LinearLayoutManager.HORIZONTAL, false))
+    recyclerView.setAdapter(backgroundAdapter)
     return vieww
   }
 

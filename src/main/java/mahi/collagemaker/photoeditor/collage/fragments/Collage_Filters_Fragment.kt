@@ -26,15 +26,10 @@ class Collage_Filters_Fragment : Fragment() {
     savedInstanceState: Bundle?
   ): View? {
     vieww = inflater.inflate(R.layout.fragment_filters, container, false)
-    val mFiltersList = MainActivity.mFilters
-
-    val filterAdapter = Collage_Filters_Adapter(mFiltersList, activity as Collage_Frame_Activity)
-    // Both lookups return the same RecyclerView, which gets the layout manager first and then the
-    // adapter.
-    val vertical = vieww.findViewById<RecyclerView>(R.id.recycler_view_filters)!!
-    vertical.layoutManager = LinearLayoutManager(null, LinearLayoutManager.HORIZONTAL, false)
-    val horizontal = vieww.findViewById<RecyclerView>(R.id.recycler_view_filters)!!
-    horizontal.adapter = filterAdapter
+    val filterAdapter = Collage_Filters_Adapter(MainActivity.mFilters, activity as Collage_Frame_Activity)
+    val recyclerView = vieww.findViewById<RecyclerView>(R.id.recycler_view_filters)!!
+    recyclerView.layoutManager = LinearLayoutManager(null, LinearLayoutManager.HORIZONTAL, false)
+    recyclerView.adapter = filterAdapter
     return vieww
   }
 

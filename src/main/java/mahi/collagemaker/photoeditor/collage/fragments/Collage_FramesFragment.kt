@@ -25,15 +25,11 @@ class Collage_FramesFragment : Fragment() {
     savedInstanceState: Bundle?
   ): View? {
     vieww = inflater.inflate(R.layout.fragment_frames, container, false)
-    val framesList = MainActivity.mFrames
-    val framesAdapter = Collage_FramesAdapter(framesList, activity as Collage_Frame_Activity)
+    val framesAdapter = Collage_FramesAdapter(MainActivity.mFrames, activity as Collage_Frame_Activity)
 
-    // Both lookups return the same RecyclerView, which gets the layout manager first and then the
-    // adapter.
-    val vertical = vieww.findViewById<RecyclerView>(R.id.recycler_view_frames)!!
-    vertical.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
-    val horizontal = vieww.findViewById<RecyclerView>(R.id.recycler_view_frames)!!
-    horizontal.adapter = framesAdapter
+    val recyclerView = vieww.findViewById<RecyclerView>(R.id.recycler_view_frames)!!
+    recyclerView.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
+    recyclerView.adapter = framesAdapter
     return vieww
   }
 

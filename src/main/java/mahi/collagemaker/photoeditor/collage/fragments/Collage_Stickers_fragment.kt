@@ -24,9 +24,8 @@ class Collage_Stickers_fragment : Fragment() {
         // Shares the fragment_mirroritem layout with Collage_fragment, so both fill a horizontal
         // recycler_view_mirror strip.
         vieww = inflater.inflate(R.layout.fragment_mirroritem, container, false)
-        val stickerlist = MainActivity.stickerlist
         // This cast throws ClassCastException if the fragment is hosted by any other activity.
-        val adapter = Collage_Stickers_Adapter(stickerlist, activity as Collage_Frame_Activity)
+        val adapter = Collage_Stickers_Adapter(MainActivity.stickerlist, activity as Collage_Frame_Activity)
         vieww.recycler_view_mirror.layoutManager = LinearLayoutManager(null, LinearLayoutManager.HORIZONTAL, false)
         vieww.recycler_view_mirror.adapter = adapter
         return vieww
