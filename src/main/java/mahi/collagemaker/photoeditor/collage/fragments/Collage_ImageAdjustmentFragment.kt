@@ -38,12 +38,9 @@ class Collage_ImageAdjustmentFragment : Fragment() {
             ) {
                 // fromUser is not checked, so progress set from code is applied too.
                 when (mCurrentCommand) {
-                    EditorTool.BORDER -> (onsetgap(progress)
-                            )
-                    EditorTool.CORNER -> (onsetcorner(progress)
-                            )
-                    EditorTool.DEGREE -> (onsetdegree(progress)
-                            )
+                    EditorTool.BORDER -> onSetGap(progress)
+                    EditorTool.CORNER -> onSetCorner(progress)
+                    EditorTool.DEGREE -> onSetDegree(progress)
 
                 }
             }
@@ -77,16 +74,16 @@ return vieww
     /**
      * Progress is divided by 70, so progress 35 gives a gap of 0.5.
      */
-    fun onsetgap(value: Int) {
+    fun onSetGap(value: Int) {
         (activity as Collage_Frame_Activity).jigsawView.setGap(value.toFloat() / 70)
     }
     /**
      * Corner radius and rotation use the raw progress without scaling.
      */
-    fun onsetcorner(value: Int) {
+    fun onSetCorner(value: Int) {
         (activity as Collage_Frame_Activity).jigsawView.setHollowRoundRadius(value)
     }
-    fun onsetdegree(value: Int) {
+    fun onSetDegree(value: Int) {
         (activity as Collage_Frame_Activity).jigsawView.setRotateDegree(value)
     }
 }
