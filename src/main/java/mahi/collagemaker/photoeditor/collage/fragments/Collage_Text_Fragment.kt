@@ -1,6 +1,7 @@
 package mahi.collagemaker.photoeditor.collage.fragments
 
 import android.app.Dialog
+import android.graphics.Color
 import android.graphics.Typeface
 import android.os.Bundle
 import android.support.v4.app.Fragment
@@ -21,12 +22,11 @@ import mahi.collagemaker.photoeditor.imageedit.models.EditorColor
 
 class Collage_Text_Fragment : Fragment(), Collage_Color_Adapter.OnColorClickListener {
 
-    lateinit var scrapbookActivity: Collage_Frame_Activity
+    lateinit var collageActivity: Collage_Frame_Activity
     /**
-     * -0x1000000 is 0xFF000000 as an ARGB Int, which is opaque black. It is the text colour until
-     * a swatch is tapped.
+     * Opaque black is the text colour until a swatch is tapped.
      */
-    var mColor = -0x1000000
+    var mColor = Color.BLACK
     private val mTypeface = Typeface.DEFAULT
 
     /**
@@ -40,14 +40,14 @@ class Collage_Text_Fragment : Fragment(), Collage_Color_Adapter.OnColorClickList
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = inflater.inflate(R.layout.fragment_text, container, false)
         // This throws ClassCastException unless the host is Collage_Frame_Activity.
-        scrapbookActivity = activity as Collage_Frame_Activity
+        collageActivity = activity as Collage_Frame_Activity
         val textColorAdapter = Collage_Color_Adapter(MainActivity.mColors, this)
         view.rv_textcolor.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         view.rv_textcolor.adapter = textColorAdapter
         view.addTextButton.setOnClickListener {
             // Empty input adds nothing, but whitespace-only text still passes this check.
             if (this@Collage_Text_Fragment.view!!.edit_text.text.toString().isNotEmpty()) {
-                scrapbookActivity.addtext(this@Collage_Text_Fragment.view!!.edit_text.text.toString(), mColor)
+                collageActivity.addtext(this@Collage_Text_Fragment.view!!.edit_text.text.toString(), mColor)
             }
         }
         // Colour picker button has no action
