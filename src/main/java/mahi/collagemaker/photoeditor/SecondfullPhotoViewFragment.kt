@@ -15,6 +15,7 @@ import com.bumptech.glide.RequestManager
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.request.target.Target
 import com.bumptech.glide.signature.ObjectKey
 import java.io.File
 import java.util.Random
@@ -27,8 +28,8 @@ class SecondfullPhotoViewFragment : ViewPagerFragmentListener() {
      * Screen size in pixels, read once per fragment from system resources; used as the load size
      * bound.
      */
-    val getScreenWidth = Resources.getSystem().displayMetrics.widthPixels
-    val getScreenHeight = Resources.getSystem().displayMetrics.heightPixels
+    val screenWidth = Resources.getSystem().displayMetrics.widthPixels
+    val screenHeight = Resources.getSystem().displayMetrics.heightPixels
 
     companion object {
         val ARG_RESOURCE = "ResourceModel"
@@ -132,13 +133,13 @@ class SecondfullPhotoViewFragment : ViewPagerFragmentListener() {
             }
 
             if (keepOriginal) {
-                var width = getScreenWidth
-                var height = getScreenHeight
+                var width = screenWidth
+                var height = screenHeight
                 // For quarter turns the sides swap, so the width bound becomes the screen height.
-                // Integer.MIN_VALUE is Glide's SIZE_ORIGINAL, which leaves the height unbounded.
+                // SIZE_ORIGINAL leaves the height unbounded.
                 if (transform == 90 || transform == 270) {
-                    width = getScreenHeight
-                    height = Integer.MIN_VALUE
+                    width = screenHeight
+                    height = Target.SIZE_ORIGINAL
                 }
                 options = options.override(width, height)
             }
@@ -149,16 +150,14 @@ class SecondfullPhotoViewFragment : ViewPagerFragmentListener() {
 
             // A rotation of 0 adds no transformation.
             if (transform != 0) {
-                val rotateTransformation = RotateTransformation(transform)
-                options = options.transform(rotateTransformation)
+                options = options.transform(RotateTransformation(transform))
             }
 
-            val builder = glide
+            glide
                 .load(path)
                 .apply(options)
                 .transition(DrawableTransitionOptions.withCrossFade())
-
-            builder.into(target)
+                .into(target)
         } catch (ignored: Exception) {
         }
 
@@ -171,7 +170,7 @@ class SecondfullPhotoViewFragment : ViewPagerFragmentListener() {
      */
     fun getFileSignature(path: String): ObjectKey {
         return try {
-            var file = File(path)
+            val file = File(path)
             ObjectKey(file.absolutePath + file.lastModified())
         } catch (e: Exception) {
             ObjectKey(Random().nextLong())
