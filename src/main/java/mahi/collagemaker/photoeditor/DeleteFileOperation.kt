@@ -28,12 +28,12 @@ internal class DeleteFileOperation(
                     // The file is dropped from this screen's list and from the gallery's album
                     // entry, then both adapters are refreshed.
                     activity.mResourcesData.removeAt(position)
-                    GalleryActivity.mycreationlist[activity.arraylistselect].al_imagepath!!.remove(
+                    GalleryActivity.mycreationlist[activity.albumPosition].al_imagepath!!.remove(
                         currentFile.path
                     )
 
                     activity.mAdapter.notifyDataSetChanged()
-                    GalleryActivity.gallerymAdapter.notifyDataSetChanged()
+                    GalleryActivity.galleryAdapter.notifyDataSetChanged()
                     Toast.makeText(activity, "Deleted Successfully!", Toast.LENGTH_SHORT).show()
 
                     // Deleting the last file closes the screen, since no page is left to show.

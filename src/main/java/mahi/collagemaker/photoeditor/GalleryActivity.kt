@@ -21,7 +21,7 @@ class GalleryActivity : AppCompatActivity() {
 
     companion object {
         val mycreationlist = ArrayList<Model_images>()
-        lateinit var gallerymAdapter: RecyclerView.Adapter<*>
+        lateinit var galleryAdapter: RecyclerView.Adapter<*>
 
         fun creationsFolder(context: Context) =
             File(context.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "My Creations")
@@ -30,7 +30,7 @@ class GalleryActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         title = "My creations"
-        gallerymAdapter = object : ItemListAdapter<Model_images>(mycreationlist, R.layout.item_filter) {
+        galleryAdapter = object : ItemListAdapter<Model_images>(mycreationlist, R.layout.item_filter) {
             override fun bind(view: View, item: Model_images, position: Int) {
                 Glide.with(view).load(item.al_imagepath!!.firstOrNull()).into(view.image)
                 view.text.text = item.str_folder + " (" + item.al_imagepath!!.size + ")"
@@ -41,7 +41,7 @@ class GalleryActivity : AppCompatActivity() {
         }
         setContentView(RecyclerView(this).apply {
             layoutManager = LinearLayoutManager(context)
-            adapter = gallerymAdapter
+            adapter = galleryAdapter
         })
     }
 
@@ -57,6 +57,6 @@ class GalleryActivity : AppCompatActivity() {
                 mycreationlist.add(Model_images(folder.name, ArrayList(paths)))
             }
         }
-        gallerymAdapter.notifyDataSetChanged()
+        galleryAdapter.notifyDataSetChanged()
     }
 }

@@ -28,7 +28,7 @@ class SecondfullScreenActivity : AppCompatActivity(), ViewPagerFragmentListener.
         var mVisible = true
     }
 
-    var arraylistselect = 0
+    var albumPosition = 0
     lateinit var mResourcesData: ArrayList<String>
     lateinit var mAdapter: SecondviewPagerPhotosAdapter
 
@@ -36,8 +36,8 @@ class SecondfullScreenActivity : AppCompatActivity(), ViewPagerFragmentListener.
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_fullscreen)
         mVisible = true
-        arraylistselect = intent.getIntExtra("position", 0)
-        mResourcesData = ArrayList(GalleryActivity.mycreationlist[arraylistselect].al_imagepath!!)
+        albumPosition = intent.getIntExtra("position", 0)
+        mResourcesData = ArrayList(GalleryActivity.mycreationlist[albumPosition].al_imagepath!!)
         mAdapter = SecondviewPagerPhotosAdapter(this, supportFragmentManager, mResourcesData)
         photoViewPager.adapter = mAdapter
         photoViewPager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
