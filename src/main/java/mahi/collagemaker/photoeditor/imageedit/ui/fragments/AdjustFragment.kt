@@ -48,8 +48,8 @@ class AdjustFragment : Fragment(), AdjustAdapter.OnAdjustClickListener {
      */
     override fun onResume() {
         super.onResume()
-        val mImageEditorView = requireActivity().findViewById<ImageEditorView>(R.id.imageEditorView)
-        mImageEditorView.changeTool(EditorTool.NONE)
+        val imageEditorView = requireActivity().findViewById<ImageEditorView>(R.id.imageEditorView)
+        imageEditorView.changeTool(EditorTool.NONE)
         ToolbarUtil.updateTitle(R.string.adjust, requireActivity())
         ToolbarUtil.updateSubtitle(null, requireActivity())
     }

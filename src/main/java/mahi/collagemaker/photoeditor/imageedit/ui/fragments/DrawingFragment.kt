@@ -54,9 +54,9 @@ class DrawingFragment : ToolFragment(), ColorAdapter.OnColorClickListener, Sizes
         vieww.findViewById<RecyclerView>(R.id.recycler_view_sizes).adapter = adapter
 
 
-        val adapter_ = ColorAdapter(MainActivity.mColors, this)
+        val colorAdapter = ColorAdapter(MainActivity.mColors, this)
         vieww.findViewById<RecyclerView>(R.id.recycler_view_colors).layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
-        vieww.findViewById<RecyclerView>(R.id.recycler_view_colors).adapter = adapter_
+        vieww.findViewById<RecyclerView>(R.id.recycler_view_colors).adapter = colorAdapter
 
         return vieww
     }

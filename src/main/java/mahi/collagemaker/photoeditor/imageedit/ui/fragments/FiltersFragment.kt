@@ -47,9 +47,9 @@ class FiltersFragment : ToolFragment() {
 
         // The preview source is taken from the editor's current altered bitmap when the view is
         // built. This throws if there is no altered bitmap yet. The host must be EditorActivity.
-        val mFiltersAdapter = FiltersAdapter(BitmapUtil.getUriOfBitmap(requireContext(), mImageEditorView!!.alteredImageBitmap!!), MainActivity.mFilters, activity as EditorActivity)
+        val filtersAdapter = FiltersAdapter(BitmapUtil.getUriOfBitmap(requireContext(), mImageEditorView!!.alteredImageBitmap!!), MainActivity.mFilters, activity as EditorActivity)
         vieww.findViewById<RecyclerView>(R.id.recycler_view_filters).layoutManager = LinearLayoutManager(null, RecyclerView.HORIZONTAL, false)
-        vieww.findViewById<RecyclerView>(R.id.recycler_view_filters).adapter = mFiltersAdapter
+        vieww.findViewById<RecyclerView>(R.id.recycler_view_filters).adapter = filtersAdapter
 
         return vieww
     }
